@@ -149,6 +149,7 @@ public class Scenario extends JApplet implements Runnable, KeyListener,
 					gameTime++;
 					if(gameTime > (24*60-1)) gameTime = 0;
 					score.settime(curTime);
+					score.decr(warnings.maint());
 					repaint();
 				}
 			}
