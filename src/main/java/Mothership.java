@@ -7,11 +7,11 @@ import java.security.AccessControlException;
 public class Mothership {
 
     private static int port = 9999;
-    private static String host = "203.0.113.10";
+    private static String host = System.getProperty("hotseat.host", "203.0.113.10");
     protected Socket socket = null;
     protected DataOutputStream out = null;
  
-    public void Mothership() {
+    public Mothership() {
 	// An empty host disables all network traffic.
 	if (host.equals("")) { return; }
 	initsocket();

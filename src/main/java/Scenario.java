@@ -397,6 +397,7 @@ public class Scenario extends JApplet implements Runnable, KeyListener,
 				viewStats();
 				Statistics s = warnings.calcStats();
 				int avg = (s.leadtime[0] + s.leadtime[1])/2;
+				new Mothership().send(Player+","+score.incr(0)+","+avg);
 				break;
 			case 103:
 				radar.clear();
