@@ -62,7 +62,7 @@ public class ScenarioTest {
     }
 
     static void waitFor(BooleanSupplier b) throws Exception {
-	for (int i = 0; i < 2000 && !b.getAsBoolean(); i++) Thread.sleep(5);
+	for (int i = 0; i < 6000 && !b.getAsBoolean(); i++) Thread.sleep(5);
 	assertTrue(b.getAsBoolean());
     }
 
@@ -159,10 +159,7 @@ public class ScenarioTest {
 	game.focusGained(null);
 	waitFor(() -> Scenario.curTime >= 300);
 	assertEquals(1, ((LinkedList) field(Scenario.board, "messages")).size());
-	while (Scenario.curTime < 3500) {
-	    passAll();
-	    Thread.sleep(5);
-	}
+	waitFor(() -> { passAll(); return Scenario.curTime >= 3500; });
 	assertEquals(10, Scenario.radar.getNumberFrames());
 	assertEquals(40, field(Scenario.class, "frameRate"));
 	int points = score();
