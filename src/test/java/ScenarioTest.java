@@ -73,8 +73,10 @@ public class ScenarioTest {
 	return f.get(o instanceof Class ? null : o);
     }
 
+    /** Presses a key on the event thread, as the window does, so the name dialog is shown from there. */
     void key(int code) {
-	game.keyPressed(new KeyEvent(game, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+	try { SwingUtilities.invokeAndWait(() -> game.keyPressed(new KeyEvent(game, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED))); }
+	catch (Exception e) { throw new RuntimeException(e); }
     }
 
     MouseEvent mouse(int id, int x, int y, int button, int mods) {
@@ -105,12 +107,13 @@ public class ScenarioTest {
     /** Answers the next name dialog with the given text. */
     static void answer(final String name) {
 	new Thread(() -> {
-	    for (int i = 0; i < 1000; i++) {
+	    Window asked = null; // answered again until it closes: showing resets the value
+	    for (int i = 0; i < 3000 && (asked == null || asked.isShowing()); i++) {
 		for (Window w : Window.getWindows())
 		    if (w instanceof JDialog && w.isShowing()) {
+			asked = w;
 			JOptionPane p = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
 			SwingUtilities.invokeLater(() -> { p.setInputValue(name); p.setValue(JOptionPane.OK_OPTION); });
-			return;
 		    }
 		try { Thread.sleep(10); } catch (InterruptedException e) { return; }
 	    }
@@ -157,11 +160,13 @@ public class ScenarioTest {
 	assertEquals(19, ((LinkedList) field(game, "scenes")).size());
 	passAll();
 	game.focusGained(null);
-	waitFor(() -> Scenario.curTime >= 300);
-	assertEquals(1, ((LinkedList) field(Scenario.board, "messages")).size());
-	waitFor(() -> { passAll(); return Scenario.curTime >= 3500; });
+	LinkedList messages = (LinkedList) field(Scenario.board, "messages");
+	waitFor(() -> !messages.isEmpty()); // the message scene at 300
+	waitFor(() -> { passAll(); return Scenario.curTime >= 3300; });
 	assertEquals(10, Scenario.radar.getNumberFrames());
 	assertEquals(40, field(Scenario.class, "frameRate"));
+	answer("Ann"); // the name asked for in the comms at 3500
+	waitFor(() -> { passAll(); return Scenario.curTime >= 3500 && !Scenario.comms.queued(); });
 	int points = score();
 	drop(0, 300, 300); // the game has ended: nothing is issued
 	assertEquals(points, score());
