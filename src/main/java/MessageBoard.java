@@ -30,7 +30,7 @@ public class MessageBoard extends JPanel {
 	/**
 	 * A null text adds nothing.
 	 */
-	public void add(String text, int x, int y, int count, Font font, int dx,
+	synchronized public void add(String text, int x, int y, int count, Font font, int dx,
 			int dy) {
 		if (text == null) {
 			return;
@@ -47,7 +47,7 @@ public class MessageBoard extends JPanel {
 		messages.add(msg);
 	}
 
-	public void add(String text, int x, int y, int count) {
+	synchronized public void add(String text, int x, int y, int count) {
 		if (text == null) {
 			return;
 		}
@@ -200,7 +200,7 @@ public class MessageBoard extends JPanel {
 	 * A message stays while ticks <= count, so it survives count+1 calls. Returns true if any
 	 * message was removed.
 	 */
-	public boolean update() {
+	synchronized public boolean update() {
 		boolean deleted = false;
 		for (int i = 0; i < messages.size(); i++) {
 			Message msg = (Message) messages.get(i);
@@ -215,7 +215,7 @@ public class MessageBoard extends JPanel {
 		return deleted;
 	}
 
-	public void paint(Graphics g) {
+	synchronized public void paint(Graphics g) {
 
 		Graphics2D g2 = (Graphics2D) g;
 		for (int i = 0; i < messages.size(); i++) {

@@ -120,11 +120,10 @@ public class Radar extends JPanel {
 	}
 
 	/**
-	 * Not synchronized, unlike the other mutators, so it can run while the event thread changes
-	 * the frame or product. The product order here is index 0 for REF, 1 for SRM and 2 for VIL,
-	 * matching colorLabels and the mouse buttons.
+	 * The product order here is index 0 for REF, 1 for SRM and 2 for VIL, matching colorLabels
+	 * and the mouse buttons.
 	 */
-	public void fetchImage(String fname) {
+	public synchronized void fetchImage(String fname) {
 		RadarImg srm = new RadarImg();
 		srm.tm = fname;
 		srm.img = parent.loadImage(Home+"/images/SRM/"+fname);
@@ -161,7 +160,7 @@ public class Radar extends JPanel {
 		if(curRadar < 0) curRadar = 2;
 	}
 
-	public void paint(Graphics g) {
+	public synchronized void paint(Graphics g) {
 		Graphics2D g2 = (Graphics2D)g;
 		// Draws only the black background until the selected product has at least minFrames
 		// frames.

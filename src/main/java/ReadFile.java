@@ -12,13 +12,14 @@ public class ReadFile extends Applet {
 
 
 	/**
-	 * Loads every line into memory at once. An IOException is printed, and any lines read before
-	 * it are kept.
+	 * Loads every line into memory at once. An IOException, or a missing file, is printed, and any
+	 * lines read before it are kept.
 	 */
 	ReadFile(String fname) {
 		String line;
 		try {
 			InputStream is = getClass().getResourceAsStream(fname);
+			if (is == null) throw new IOException(fname+" not found");
 			BufferedReader br = new BufferedReader(new InputStreamReader(is));
 	        while ((line = br.readLine()) != null)
 	          lines.add(line);

@@ -266,7 +266,7 @@ public class Warnings extends JPanel {
 		    int ldt = (wrg.ver[1-wrg.type] - wrg.issued)/100;
 		    score += partpoints[wrg.type]+partldtm[wrg.type]*ldt;
 		    wrg.flag -= 0x20;
-		    wrg.ver[wrg.type] = 0;
+		    wrg.ver[1-wrg.type] = 0;
 		}
 	}
 	// Scores earned by verified warnings are taken back, so the result is negative.

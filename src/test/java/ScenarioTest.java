@@ -166,7 +166,7 @@ public class ScenarioTest {
 	assertEquals(10, Scenario.radar.getNumberFrames());
 	assertEquals(40, field(Scenario.class, "frameRate"));
 	answer("Ann"); // the name asked for in the comms at 3500
-	waitFor(() -> { passAll(); return Scenario.curTime >= 3500 && !Scenario.comms.queued(); });
+	waitFor(() -> { passAll(); return game.isDone() && !Scenario.comms.queued(); }); // past code 102
 	int points = score();
 	drop(0, 300, 300); // the game has ended: nothing is issued
 	assertEquals(points, score());
