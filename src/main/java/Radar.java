@@ -120,10 +120,11 @@ public class Radar extends JPanel {
 	}
 
 	/**
-	 * The product order here is index 0 for REF, 1 for SRM and 2 for VIL, matching colorLabels
-	 * and the mouse buttons.
+	 * The images load without the lock, so the event thread can change the frame or product
+	 * meanwhile. The product order here is index 0 for REF, 1 for SRM and 2 for VIL, matching
+	 * colorLabels and the mouse buttons.
 	 */
-	public synchronized void fetchImage(String fname) {
+	public void fetchImage(String fname) {
 		RadarImg srm = new RadarImg();
 		srm.tm = fname;
 		srm.img = parent.loadImage(Home+"/images/SRM/"+fname);
@@ -133,16 +134,18 @@ public class Radar extends JPanel {
 		RadarImg vil = new RadarImg();
 		vil.tm = fname;
 		vil.img = parent.loadImage(Home+"/images/VIL/"+fname);
-		radars[0].add(ref);
-		numFrames[0]++;
-		radars[1].add(srm);
-		numFrames[1]++;
-		radars[2].add(vil);
-		numFrames[2]++;
-		// Advances the frame only when it was not already on the newest frame. A viewer already on
-		// the newest frame stays there, while a viewer stepping back keeps the same time-relative
-		// position as new frames are appended.
-		if(curFrame < getLastFrameNumber()) curFrame++;
+		synchronized(this) {
+			radars[0].add(ref);
+			numFrames[0]++;
+			radars[1].add(srm);
+			numFrames[1]++;
+			radars[2].add(vil);
+			numFrames[2]++;
+			// Advances the frame only when it was not already on the newest frame. A viewer already
+			// on the newest frame stays there, while a viewer stepping back keeps the same
+			// time-relative position as new frames are appended.
+			if(curFrame < getLastFrameNumber()) curFrame++;
+		}
 	}
 
 	public synchronized void setRadarType(int p) {
