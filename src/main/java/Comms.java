@@ -99,7 +99,7 @@ public class Comms extends JPanel {
      * An empty or null num gives msg 0; non-numeric text throws from parseInt. Records the sim
      * time and the latest radar frame so the damage report can be tied to them.
      */
-    synchronized public void add(String num, String msg,  String icon, String arrow, String dmg, String vr) {
+    synchronized public void add(String num, String msg,  String icon, String arrow, String dmg, String slide) {
 
 	CommsFrame f = new CommsFrame();
 	int time = parent.curTime;
@@ -115,7 +115,7 @@ public class Comms extends JPanel {
 
 	f.arrow = new CommsArrow(arrow);
 	
-	f.proj = new CommsProjector(parent, vr);
+	f.proj = new CommsProjector(parent, slide);
 
 	f.dmg  = dmg;
 	f.time = time;
@@ -134,23 +134,23 @@ public class Comms extends JPanel {
 
 	String line;
 
-	String nfo  = null;
+	String num  = null;
 	String msg  = null;
 	String icon = null;
 	String arrow = null;
 	String dmg  = null;
-	String vr   = null;
+	String slide = null;
 	int state = 0;  
 	
 	// A marker line sets the state and then falls into the switch. Because the field is still
-	// null, the marker only initialises it and is not stored. Later lines append, except nfo,
+	// null, the marker only initialises it and is not stored. Later lines append, except num,
 	// which keeps only the last line. Lines after %end are ignored until the next %comms.
 	while (( line = myfile.get()) != null) {
 	    
 
 	    if (line.equals("%comms")) {
 
-		msg = icon = arrow = nfo = dmg = vr = null;
+		msg = icon = arrow = num = dmg = slide = null;
 		state = 1;
 		
 	    } else if (line.equals("%text")) {
@@ -176,13 +176,13 @@ public class Comms extends JPanel {
 	    } else if (line.equals("%end")) {
 
 		state = 0;
-		this.add(nfo, msg, icon, arrow, dmg, vr);
+		this.add(num, msg, icon, arrow, dmg, slide);
 
 	    }
 	    
 	    switch (state) {
-	    case 1:  if (nfo == null)  nfo  = ""; 
-			   else { nfo = line; }
+	    case 1:  if (num == null)  num  = ""; 
+			   else { num = line; }
 		break;
 
 	    case 2:   if (msg == null)  msg  = ""; 
@@ -201,8 +201,8 @@ public class Comms extends JPanel {
 	    else {  dmg = dmg + line; }
 		break;
 	
-	    case 6:  if (vr == null)       vr = Home + "/images/";
-	    else {  vr = vr + line; }
+	    case 6:  if (slide == null)       slide = Home + "/images/";
+	    else {  slide = slide + line; }
 		break;
 		
 		

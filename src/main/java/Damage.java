@@ -18,7 +18,7 @@ public class Damage extends JPanel {
 
     private LinkedList damage;
 
-    public Damage (Scenario parent, String none) {
+    public Damage (Scenario parent, String home) {
 	
 	super(); 
 

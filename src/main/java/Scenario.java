@@ -163,15 +163,15 @@ public class Scenario extends JApplet implements Runnable, KeyListener,
 
 	/**
 	 * Formats gameTime, which counts minutes, as two-digit hours and minutes. For example, 605
-	 * becomes "10:05", even though the variable names say min and sec.
+	 * becomes "10:05".
 	 */
 	public String fmtGameTime() {
 		int time = gameTime;
-		String sec = Integer.toString(time%60);
-		String min = Integer.toString(time/60);
+		String min = Integer.toString(time%60);
+		String hrs = Integer.toString(time/60);
+		if(hrs.length() == 1) hrs = "0"+hrs;
 		if(min.length() == 1) min = "0"+min;
-		if(sec.length() == 1) sec = "0"+sec;
-		String timefmt = min+":"+sec;
+		String timefmt = hrs+":"+min;
 		return timefmt;
 	}
 

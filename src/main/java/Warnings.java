@@ -144,7 +144,7 @@ public class Warnings extends JPanel {
 
     public synchronized int verify (DamageReport R) {
 	// stays true while no active warning covers the report
-	boolean LL = true;
+	boolean missed = true;
 	int pt[] = { 0, 0 };
 	
 	if (R.type <0 || R.type > 3)
@@ -161,7 +161,7 @@ public class Warnings extends JPanel {
 	    int ldt = (R.time - wrg.issued)/100;
 	    if (R.x>=wrg.x-3 && R.x<=wrg.x+53 && R.y>=wrg.y-3 && R.y<=wrg.y+53)
 		if (wrg.issued<=R.time && wrg.expires>=R.time) {
-		    LL = false;
+		    missed = false;
 		    if (R.type==wrg.type) {
 			// Only the first covering warning of each type scores, so overlapping warnings do not
 			// add up.
@@ -180,7 +180,7 @@ public class Warnings extends JPanel {
 		    }
 		}
 	}
-	if (LL) {
+	if (missed) {
 	    Warning W = new Warning();
 	    W.flag = 8; // missed
 	    // The missed marker is a 50-pixel box centred on the report, costing the full points of
