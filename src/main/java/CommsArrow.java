@@ -36,14 +36,14 @@ class CommsArrow extends JComponent {
 	    // counts are reported and ignored.
 	    switch (args.length) {
 	    
-	    case 4: x1 = Integer.parseInt ((args[0]));
-		y1 = Integer.parseInt ((args[1]));
-		x2 = Integer.parseInt ((args[2]));
-		y2 = Integer.parseInt ((args[3]));
+	    case 4: x1 = Integer.parseInt(args[0]);
+		y1 = Integer.parseInt(args[1]);
+		x2 = Integer.parseInt(args[2]);
+		y2 = Integer.parseInt(args[3]);
 		break;
 		
-	    case 2: x2 = Integer.parseInt ((args[0]));
-		y2 = Integer.parseInt ((args[1]));
+	    case 2: x2 = Integer.parseInt(args[0]);
+		y2 = Integer.parseInt(args[1]);
 		break;
 		
 	    default: System.out.println("Expecting arrow argument x,y... Instead got " + xy);

@@ -1,5 +1,4 @@
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 
 import javax.swing.JComponent;
@@ -28,10 +27,8 @@ import javax.swing.JComponent;
 
      public void paint(Graphics g) {
 	 
-	 Graphics2D g2 = (Graphics2D) g;
-
 	 if (image != null) {
-	     g2.drawImage(image, 0, 0, null);
+	     g.drawImage(image, 0, 0, null);
 	 } 
 
      }

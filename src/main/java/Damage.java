@@ -44,7 +44,7 @@ public class Damage extends JPanel {
 	    dmginfo.time = time;
 	    dmginfo.x = Integer.parseInt(s[1]);
 	    dmginfo.y = Integer.parseInt(s[2]);
-	    dmginfo.descr = new String(s[3]);
+	    dmginfo.descr = s[3];
 
 	    // A report at time 0 is bound to the radar frame now shown; otherwise it is bound to the
 	    // frame recorded when it was queued.
@@ -69,8 +69,7 @@ public class Damage extends JPanel {
 
 	Graphics2D g2 = (Graphics2D) g;
 
-	int simimg   = parent.radar.getCurFrameNumber();
-	int radenimg = parent.radar.getLastFrameNumber();
+	int simimg = parent.radar.getCurFrameNumber();
 
 	for (int i = 0; i < damage.size(); i++) {
 

@@ -35,8 +35,7 @@ public class ReadFile extends Applet {
 	 */
 	public synchronized String get() {
 		if(curLine >= lines.size()) return null;
-		String line = (String)lines.get(curLine++);
-		return line;
+		return (String)lines.get(curLine++);
 	}
 
 	public synchronized void rewind() {

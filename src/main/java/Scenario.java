@@ -171,8 +171,7 @@ public class Scenario extends JApplet implements Runnable, KeyListener,
 		String hrs = Integer.toString(time/60);
 		if(hrs.length() == 1) hrs = "0"+hrs;
 		if(min.length() == 1) min = "0"+min;
-		String timefmt = hrs+":"+min;
-		return timefmt;
+		return hrs+":"+min;
 	}
 
     // Parse the scene definitions in the script file
@@ -234,9 +233,9 @@ public class Scenario extends JApplet implements Runnable, KeyListener,
 	// Reports statistics on warnings issued
 	private void viewStats() {
 	    Statistics s = warnings.calcStats();
-		String str = new String("                                "+
+		String str = "                                "+
 			"Warning Statistics"+
-			"                             \n");
+			"                             \n";
 		str = str + "\nSVRs\n";
 		str = str + "\n    Issued: "+s.issued[0];
 		str = str + "\n    Verified: "+s.verified[0];
@@ -323,7 +322,7 @@ public class Scenario extends JApplet implements Runnable, KeyListener,
 				radar.getNextFrame();
 			} else if((x > -2 && x < 52) && (y > 618 && y < 672)) {
 				if(button == MouseEvent.BUTTON1 && running) warnings.newWarning(0, x, y);
-			} else if((x > (50) && x < 104) && (y > 618 && y < 672)) { 
+			} else if((x > 50 && x < 104) && (y > 618 && y < 672)) { 
 				if(button == MouseEvent.BUTTON1 && running) warnings.newWarning(1, x, y);
 			} else if(running &&
 					 button == MouseEvent.BUTTON1 &&
@@ -369,8 +368,7 @@ public class Scenario extends JApplet implements Runnable, KeyListener,
 		try {
 			// getResource returns null for a missing file, so the ImageIcon constructor throws and
 			// the method returns null. The panels treat a null image as absent.
-			Image img = (new ImageIcon(getClass().getResource(filename))).getImage();
-			return img;
+			return new ImageIcon(getClass().getResource(filename)).getImage();
 		} catch(NullPointerException e) {
 			return null;
 		}

@@ -83,16 +83,14 @@ public class Warnings extends JPanel {
 	    if ((W = findWarning(x,y, 2)) >= 0) {
 		// picked up warning
 		Warning wrg = (Warning)warnings.get(W);
-		int c = 0;
 		// A warning can be picked up only within 100 time units of issue and before any report
 		// verified it, and its cost is refunded.
 		if (parent.curTime-wrg.issued<100 && (wrg.flag&0x30)==0) {
-		    c = cost[wrg.type];
 		    warnings.remove(W);
 		    cursor.x = wrg.x;
 		    cursor.y = wrg.y;
 		    cursor.type = wrg.type;
-		    Scenario.score.incr(c);
+		    Scenario.score.incr(cost[wrg.type]);
 		    undone();
 		}
 	    }
@@ -103,7 +101,6 @@ public class Warnings extends JPanel {
 	int W;
 	if ((W = findWarning(x,y, 2)) >= 0) {
 	    Warning wrg = (Warning)warnings.get(W);
-	    int c = 0;
 	    // Older warnings are kept for the statistics and ended at once; young unverified ones are
 	    // dropped with a refund.
 	    if (parent.curTime-wrg.issued>=100) {
@@ -112,10 +109,9 @@ public class Warnings extends JPanel {
 		wrg.expires = parent.curTime;
 	    }
 	    else if ((wrg.flag&0x30)==0) {
-		c = cost[wrg.type];
 		warnings.remove(W);
 		cursor.type = wrg.type;
-		Scenario.score.incr(c);
+		Scenario.score.incr(cost[wrg.type]);
 	    }
 	}
     }
@@ -276,7 +272,7 @@ public class Warnings extends JPanel {
     private double total (int tab[]) {
 	float tot = 0;
 	for (int t=0; t<tab.length; ++t)
-	    tot += (float)tab[t];
+	    tot += tab[t];
 	return tot;
     }
     
@@ -302,7 +298,7 @@ public class Warnings extends JPanel {
      */
     public synchronized int maint() {
 	int cst = 0;
-	int now = parent.curTime;;
+	int now = parent.curTime;
 	for (int w=0; w<warnings.size(); ++w) {
 	    Warning wrg = (Warning)warnings.get(w);
 	    if ((wrg.flag&2)==2) {
@@ -343,8 +339,8 @@ public class Warnings extends JPanel {
 		if (ttl<6) c = Color.yellow;
 		if (ttl<6 && wrg.type!=0) c=Color.magenta;
 		
-		Rectangle2D.Float R1  = new Rectangle2D.Float((float)wrg.x, (float)wrg.y, 50, 50);
-		Rectangle2D.Float R2  = new Rectangle2D.Float((float)wrg.x+1, (float)wrg.y+1, 48, 48);
+		Rectangle2D.Float R1  = new Rectangle2D.Float(wrg.x, wrg.y, 50, 50);
+		Rectangle2D.Float R2  = new Rectangle2D.Float(wrg.x+1, wrg.y+1, 48, 48);
 
 		S.setColor(c);
 		S.draw(R1); S.draw(R2);
